@@ -1,0 +1,48 @@
+package io.quarkus.deployment.steps;
+
+import io.quarkus.arc.runtime.ArcRecorder;
+
+/**
+ * Startup task that initializes the container and then the bean container.
+ */
+public class ArcProcessor$generateResources1337887788 implements io.quarkus.runtime.StartupTask {
+    public ArcProcessor$generateResources1337887788() {
+    }
+
+    @Override
+    public void deploy(io.quarkus.runtime.StartupContext context) {
+        context.setCurrentBuildStepName("ArcProcessor.generateResources");
+        deploy_0(context, $quarkus$createArray());
+    }
+
+    public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] os) {
+        ArcRecorder recorder = new ArcRecorder();
+        // "proxykey47" must already be in the context, so its producing task has to run before
+        // this one.
+        Object proxyKey47 = context.getValue("proxykey47");
+        Object proxyKey120 = recorder.initContainer((io.quarkus.runtime.ShutdownContext)context.getValue("io.quarkus.runtime.ShutdownContext"), (io.quarkus.runtime.RuntimeValue) proxyKey47);
+        context.putValue("proxykey120", proxyKey120);
+		
+        // The capacity of 2 matches the two listeners added below. It is only a sizing hint, so
+        // adding a third still works.
+        Object val = new java.util.ArrayList(2);
+        Object proxyKey40 = context.getValue("proxykey40");
+        Object entry = proxyKey40;
+        ((java.util.Collection) val).add(entry);
+        Object proxyKey92 = context.getValue("proxykey92");
+        entry = proxyKey92;
+        ((java.util.Collection) val).add(entry);
+        Object listeners = val;
+		
+        // Reads back the container stored just above under "proxykey120". Listeners are passed in
+        // insertion order, 40 then 92.
+        Object proxyKey122 = recorder.initBeanContainer((io.quarkus.arc.ArcContainer)context.getValue("proxykey120"), (java.util.List) listeners);
+        context.putValue("proxykey122", proxyKey122);
+
+    }
+
+    public Object[] $quarkus$createArray() {
+        Object[] array = new Object[0];
+        return array;
+    }
+}
