@@ -24,8 +24,8 @@ public class AgroalProcessor$generateDataSourceSupportBean1262883253 implements 
         support.mpMetricsPresent = false;
         // The map is filled completely before it is handed to support.entries and to the recorder.
         Object entries = new java.util.HashMap();
-        val = new io.quarkus.agroal.runtime.DataSourceSupport$Entry();
-        io.quarkus.agroal.runtime.DataSourceSupport$Entry entries_entry = (io.quarkus.agroal.runtime.DataSourceSupport$Entry)(Object)val;
+        val = new io.quarkus.agroal.runtime.DataSourceSupport.Entry();
+        io.quarkus.agroal.runtime.DataSourceSupport.Entry entries_entry = (io.quarkus.agroal.runtime.DataSourceSupport.Entry)(Object)val;
         // dataSourceName must equal the map key used below. Both are "<default>".
         entries_entry.dataSourceName = "<default>";
         entries_entry.resolvedDbKind = "h2";

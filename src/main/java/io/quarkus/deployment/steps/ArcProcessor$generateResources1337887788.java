@@ -12,10 +12,14 @@ public class ArcProcessor$generateResources1337887788 implements io.quarkus.runt
     @Override
     public void deploy(io.quarkus.runtime.StartupContext context) {
         context.setCurrentBuildStepName("ArcProcessor.generateResources");
-        deploy_0(context, $quarkus$createArray());
+        try {
+            deploy_0(context, $quarkus$createArray());
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
-    public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] os) {
+    public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] os) throws Exception {
         ArcRecorder recorder = new ArcRecorder();
         // "proxykey47" must already be in the context, so its producing task has to run before
         // this one.

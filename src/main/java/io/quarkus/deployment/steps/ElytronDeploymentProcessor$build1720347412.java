@@ -13,10 +13,14 @@ public class ElytronDeploymentProcessor$build1720347412 implements io.quarkus.ru
     @Override
     public void deploy(io.quarkus.runtime.StartupContext context) {
         context.setCurrentBuildStepName("ElytronDeploymentProcessor.build");
-        deploy_0(context, $quarkus$createArray());
+        try {
+            deploy_0(context, $quarkus$createArray());
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
-    public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] os) {
+    public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] os) throws Exception {
         ElytronRecorder recorder = new ElytronRecorder();
         // "proxykey53" holds the file realm. It is stored by the properties-file task, which must
         // run first.

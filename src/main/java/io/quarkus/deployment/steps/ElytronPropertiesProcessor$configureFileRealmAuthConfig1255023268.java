@@ -12,10 +12,14 @@ public class ElytronPropertiesProcessor$configureFileRealmAuthConfig1255023268 i
     @Override
     public void deploy(io.quarkus.runtime.StartupContext context) {
         context.setCurrentBuildStepName("ElytronPropertiesProcessor.configureFileRealmAuthConfig");
-        deploy_0(context, $quarkus$createArray());
+        try {
+            deploy_0(context, $quarkus$createArray());
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
-    public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] os) {
+    public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] os) throws Exception {
         ElytronPropertiesFileRecorder recorder = new ElytronPropertiesFileRecorder();
         Object val = new io.quarkus.elytron.security.runtime.PropertiesRealmConfig();
         io.quarkus.elytron.security.runtime.PropertiesRealmConfig config = (io.quarkus.elytron.security.runtime.PropertiesRealmConfig)(Object)val;

@@ -22,8 +22,8 @@ public class HibernateOrmCdiProcessor$generateDataSourceBeans560149093 implement
         // The map is keyed by entity class name. Putting a duplicate key into this HashMap
         // replaces the earlier holder, so each entity must appear once. There are seven entries.
         Object proxyMap = new java.util.HashMap();
-        val = new io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies$ProxyClassDetailsHolder();
-        io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies$ProxyClassDetailsHolder holder = (io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies$ProxyClassDetailsHolder)(Object)val;
+        val = new io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies.ProxyClassDetailsHolder();
+        io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies.ProxyClassDetailsHolder holder = (io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies.ProxyClassDetailsHolder)(Object)val;
         // Each holder gets its own new TreeSet. Sharing one set would make every holder see
         // interfaces added for the others.
         val = new java.util.TreeSet();
@@ -36,49 +36,49 @@ public class HibernateOrmCdiProcessor$generateDataSourceBeans560149093 implement
         ((java.util.Map)proxyMap).put("org.kie.processmigration.model.Plan", holder);
         // A new holder is created for every entity. Reusing the previous one would change the
         // entry already put into the map.
-        holder = new io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies$ProxyClassDetailsHolder();
+        holder = new io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies.ProxyClassDetailsHolder();
         val = new java.util.TreeSet();
         proxyInterfaces_element = "org.hibernate.proxy.HibernateProxy";
         ((java.util.Collection)val).add(proxyInterfaces_element);
         holder.setProxyInterfaces((java.util.Set)val);
         holder.setClassName("org.kie.processmigration.model.Execution$HibernateProxy$zWJu0VPr");
         ((java.util.Map)proxyMap).put("org.kie.processmigration.model.Execution", holder);
-        holder = new io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies$ProxyClassDetailsHolder();
+        holder = new io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies.ProxyClassDetailsHolder();
         val = new java.util.TreeSet();
         proxyInterfaces_element = "org.hibernate.proxy.HibernateProxy";
         ((java.util.Collection)val).add(proxyInterfaces_element);
         holder.setProxyInterfaces((java.util.Set)val);
         holder.setClassName("org.kie.processmigration.model.ProcessRef$HibernateProxy$dre8wNIU");
         ((java.util.Map)proxyMap).put("org.kie.processmigration.model.ProcessRef", holder);
-        holder = new io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies$ProxyClassDetailsHolder();
+        holder = new io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies.ProxyClassDetailsHolder();
         val = new java.util.TreeSet();
         proxyInterfaces_element = "org.hibernate.proxy.HibernateProxy";
         ((java.util.Collection)val).add(proxyInterfaces_element);
         holder.setProxyInterfaces((java.util.Set)val);
         holder.setClassName("org.kie.processmigration.model.MigrationReport$HibernateProxy$mjDIDwlw");
         ((java.util.Map)proxyMap).put("org.kie.processmigration.model.MigrationReport", holder);
-        holder = new io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies$ProxyClassDetailsHolder();
+        holder = new io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies.ProxyClassDetailsHolder();
         val = new java.util.TreeSet();
         proxyInterfaces_element = "org.hibernate.proxy.HibernateProxy";
         ((java.util.Collection)val).add(proxyInterfaces_element);
         holder.setProxyInterfaces((java.util.Set)val);
         holder.setClassName("org.kie.processmigration.model.Migration$HibernateProxy$iUwv8NIz");
         ((java.util.Map)proxyMap).put("org.kie.processmigration.model.Migration", holder);
-        holder = new io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies$ProxyClassDetailsHolder();
+        holder = new io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies.ProxyClassDetailsHolder();
         val = new java.util.TreeSet();
         proxyInterfaces_element = "org.hibernate.proxy.HibernateProxy";
         ((java.util.Collection)val).add(proxyInterfaces_element);
         holder.setProxyInterfaces((java.util.Set)val);
         holder.setClassName("io.quarkus.hibernate.orm.panache.PanacheEntityBase$HibernateProxy$jBaQzsbm");
         ((java.util.Map)proxyMap).put("io.quarkus.hibernate.orm.panache.PanacheEntityBase", holder);
-        holder = new io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies$ProxyClassDetailsHolder();
+        holder = new io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies.ProxyClassDetailsHolder();
         val = new java.util.TreeSet();
         proxyInterfaces_element = "org.hibernate.proxy.HibernateProxy";
         ((java.util.Collection)val).add(proxyInterfaces_element);
         holder.setProxyInterfaces((java.util.Set)val);
         holder.setClassName("org.kie.processmigration.model.MigrationDefinition$HibernateProxy$MEkSkc6i");
         ((java.util.Map)proxyMap).put("org.kie.processmigration.model.MigrationDefinition", holder);
-        holder = new io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies$ProxyClassDetailsHolder();
+        holder = new io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies.ProxyClassDetailsHolder();
         val = new java.util.TreeSet();
         proxyInterfaces_element = "org.hibernate.proxy.HibernateProxy";
         ((java.util.Collection)val).add(proxyInterfaces_element);

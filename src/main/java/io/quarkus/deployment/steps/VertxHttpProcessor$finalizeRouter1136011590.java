@@ -65,7 +65,7 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         // Vert.x supplier ("proxykey68") and the executor ("proxykey58").
         vertxhttprecorder.finalizeRouter(
             (BeanContainer)context.getValue("proxykey122"), 
-            (Consumer<Filters>)context.getValue("proxykey128"),
+            (Consumer<io.vertx.ext.web.Route>)context.getValue("proxykey128"),
             filters_1,
             (Supplier<io.vertx.core.Vertx>)context.getValue("proxykey68"),
             Config.LiveReloadConfig_2,

@@ -16,10 +16,14 @@ public class VertxHttpProcessor$openSocket1866188241 implements StartupTask {
      @Override
      public void deploy(StartupContext context){
         context.setCurrentBuildStepName("VertxHttpProcessor.openSocket");
-        deploy_0(context, $quarkus$createArray());
+        try {
+            deploy_0(context, $quarkus$createArray());
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
      }
 
-    public void deploy_0(StartupContext context, Object[] params){ 
+    public void deploy_0(StartupContext context, Object[] params) throws Exception { 
 
         VertxHttpRecorder vertxhttprecorder = new VertxHttpRecorder(Config.HttpBuildTimeConfig,
             new RuntimeValue<>(Config.HttpConfiguration_2));
