@@ -13,10 +13,19 @@ import java.util.Optional;
 import org.eclipse.microprofile.config.spi.ConfigProviderResolver;
 import org.eclipse.microprofile.config.spi.Converter;
 
+import io.quarkus.agroal.runtime.DataSourcesJdbcBuildTimeConfig;
+import io.quarkus.agroal.runtime.DataSourcesJdbcRuntimeConfig;
 import io.quarkus.datasource.runtime.DataSourcesBuildTimeConfig;
 import io.quarkus.datasource.runtime.DataSourcesRuntimeConfig;
 import io.quarkus.elytron.security.jdbc.JdbcSecurityRealmRuntimeConfig;
 import io.quarkus.elytron.security.ldap.config.LdapSecurityRealmRuntimeConfig;
+import io.quarkus.flyway.runtime.FlywayBuildTimeConfig;
+import io.quarkus.flyway.runtime.FlywayRuntimeConfig;
+import io.quarkus.hibernate.orm.runtime.HibernateOrmRuntimeConfig;
+import io.quarkus.narayana.jta.runtime.TransactionManagerConfiguration;
+import io.quarkus.quartz.runtime.QuartzBuildTimeConfig;
+import io.quarkus.quartz.runtime.QuartzRuntimeConfig;
+import io.quarkus.resteasy.runtime.ResteasyVertxConfig;
 import io.quarkus.runtime.BannerRuntimeConfig;
 import io.quarkus.runtime.LaunchMode;
 import io.quarkus.runtime.LiveReloadConfig;
@@ -28,6 +37,7 @@ import io.quarkus.runtime.configuration.ConfigInstantiator;
 import io.quarkus.runtime.configuration.ConfigUtils;
 import io.quarkus.runtime.configuration.HyphenateEnumConverter;
 import io.quarkus.runtime.shutdown.ShutdownConfig;
+import io.quarkus.scheduler.runtime.SchedulerConfig;
 import io.quarkus.vertx.core.runtime.config.VertxConfiguration;
 import io.quarkus.vertx.http.runtime.HttpBuildTimeConfig;
 import io.quarkus.vertx.http.runtime.HttpConfiguration;
@@ -59,6 +69,16 @@ public class Config {
     public static LiveReloadConfig LiveReloadConfig_2 = ConfigInstantiator.handleObject(LiveReloadConfig::new);
     public static ShutdownConfig ShutdownConfig = ConfigInstantiator.handleObject(ShutdownConfig::new);
     public static ThreadPoolConfig ThreadPoolConfig = ConfigInstantiator.handleObject(ThreadPoolConfig::new);
+    public static DataSourcesJdbcBuildTimeConfig DataSourcesJdbcBuildTimeConfig = read("quarkus.datasource", new DataSourcesJdbcBuildTimeConfig());
+    public static DataSourcesJdbcRuntimeConfig DataSourcesJdbcRuntimeConfig = read("quarkus.datasource", new DataSourcesJdbcRuntimeConfig());
+    public static TransactionManagerConfiguration TransactionManagerConfiguration = ConfigInstantiator.handleObject(TransactionManagerConfiguration::new);
+    public static FlywayRuntimeConfig FlywayRuntimeConfig = read("quarkus.flyway", new FlywayRuntimeConfig());
+    public static FlywayBuildTimeConfig FlywayBuildTimeConfig = read("quarkus.flyway", new FlywayBuildTimeConfig());
+    public static HibernateOrmRuntimeConfig HibernateOrmRuntimeConfig = read("quarkus.hibernate-orm", new HibernateOrmRuntimeConfig());
+    public static QuartzRuntimeConfig QuartzRuntimeConfig = read("quarkus.quartz", new QuartzRuntimeConfig());
+    public static QuartzBuildTimeConfig QuartzBuildTimeConfig = read("quarkus.quartz", new QuartzBuildTimeConfig());
+    public static SchedulerConfig SchedulerConfig = ConfigInstantiator.handleObject(SchedulerConfig::new);
+    public static ResteasyVertxConfig ResteasyVertxConfig = ConfigInstantiator.handleObject(ResteasyVertxConfig::new);
 
     /**
      * Reads a root or group that ConfigInstantiator reads wrong: group and item names from
