@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
-import java.util.Base64;
 
 import org.junit.jupiter.api.Test;
 
@@ -20,7 +19,6 @@ class HealthTest {
             assertTrue(response.body().contains("\"status\": \"UP\""), path);
             assertEquals(path.isEmpty() || path.equals("/ready"), response.body().contains("\"<default>\": \"UP\""), path);
         }
-        assertEquals(200, RunningApplication.send(HttpRequest.newBuilder().header("Authorization",
-                "Basic " + Base64.getEncoder().encodeToString("alice:alice-secret".getBytes())), "/q/health").statusCode());
+        assertEquals(200, RunningApplication.send(SecurityTest.basic("alice", "alice-secret"), "/q/health").statusCode());
     }
 }
