@@ -12,8 +12,10 @@ import javax.persistence.spi.PersistenceUnitTransactionType;
 import org.hibernate.jpa.boot.internal.ParsedPersistenceXmlDescriptor;
 import org.jboss.resteasy.core.ResteasyDeploymentImpl;
 
+import io.quarkus.arc.runtime.BeanContainer;
 import io.quarkus.bootstrap.runner.Timing;
 import io.quarkus.deployment.steps.*;
+import io.quarkus.flyway.runtime.FlywayRecorder;
 import io.quarkus.hibernate.orm.runtime.HibernateOrmRecorder;
 import io.quarkus.hibernate.orm.runtime.boot.QuarkusPersistenceUnitDefinition;
 import io.quarkus.hibernate.orm.runtime.boot.scan.QuarkusScanner;
@@ -30,6 +32,8 @@ import io.quarkus.runtime.ShutdownContext;
 import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
 import io.quarkus.runtime.generated.Config;
+import io.quarkus.runtime.logging.DiscoveredLogComponents;
+import io.quarkus.runtime.logging.LoggingSetupRecorder;
 import io.quarkus.runtime.shutdown.ShutdownListener;
 import io.quarkus.runtime.shutdown.ShutdownRecorder;
 import io.quarkus.scheduler.runtime.SchedulerRecorder;
@@ -49,7 +53,12 @@ import io.quarkus.vertx.runtime.VertxRecorder;
  */
 public class ApplicationImpl extends Application {
 
+    static {
+        System.setProperty("java.util.logging.manager", "org.jboss.logmanager.LogManager");
+    }
+
     static final StartupContext STARTUP_CONTEXT = new StartupContext();
+    static final HibernateOrmRecorder HIBERNATE_ORM = new HibernateOrmRecorder(new PreGeneratedProxies());
 
     static {
         Timing.staticInitStarted(false);
@@ -69,10 +78,11 @@ public class ApplicationImpl extends Application {
         QuarkusScanner scanner = new QuarkusScanner();
         scanner.setPackageDescriptors(Set.of());
         scanner.setClassDescriptors(Set.of());
-        context.putValue("proxykey92", new HibernateOrmRecorder(new PreGeneratedProxies()).initMetadata(
+        context.putValue("proxykey92", HIBERNATE_ORM.initMetadata(
                 List.of(new QuarkusPersistenceUnitDefinition(unit, "<default>", Optional.of("<default>"),
                         MultiTenancyStrategy.NONE, List.of(), Map.of(), false, false, List.of())),
                 scanner, List.of()));
+        new FlywayRecorder().setApplicationMigrationFiles(List.of("db/migration/V1__create_app_user.sql"));
         new ResteasyStandaloneRecorder(new RuntimeValue<>(Config.HttpConfiguration_2))
                 .staticInit(new ResteasyDeploymentImpl(), "/rest");
         run(context, new DataSourcesExcludedFromHealthChecksProcessor$produceBean674002890(),
@@ -111,14 +121,19 @@ public class ApplicationImpl extends Application {
                 Config.HttpBuildTimeConfig);
         context.putValue("proxykey45", security.setupBasicAuth(Config.HttpBuildTimeConfig));
         run(context, new BannerProcessor$recordBanner921118789());
-        ((RuntimeValue<Optional<Supplier<String>>>) context.getValue("proxykey75")).getValue()
-                .ifPresent(banner -> System.out.println("\n" + banner.get()));
+        ShutdownListener logging = new LoggingSetupRecorder(new RuntimeValue<>(Config.ConsoleRuntimeConfig)).initializeLogging(Config.LogConfig, Config.LogBuildTimeConfig,
+                DiscoveredLogComponents.ofEmpty(), Map.of(), false, null, List.of(), List.of(), List.of(), List.of(),
+                (RuntimeValue<Optional<Supplier<String>>>) context.getValue("proxykey75"), LaunchMode.NORMAL, false);
         run(context, new VertxHttpProcessor$preinitializeRouter1141331088(),
                 new VertxHttpProcessor$bodyHandler1176441513(),
                 new AgroalProcessor$generateDataSourceBeans109901991(),
                 new FlywayProcessor$createBeans791155782(),
                 new HibernateOrmCdiProcessor$generateDataSourceBeans560149093(),
-                new SyntheticBeansProcessor$initRuntime975230615(),
+                new SyntheticBeansProcessor$initRuntime975230615());
+        new FlywayRecorder().doStartActions();
+        HIBERNATE_ORM.setupPersistenceProvider(Config.HibernateOrmRuntimeConfig, Map.of());
+        HIBERNATE_ORM.startAllPersistenceUnits((BeanContainer) context.getValue("proxykey122"));
+        run(context,
                 new ElytronSecurityJdbcProcessor$configureJdbcRealmAuthConfig173765586(),
                 new ElytronSecurityLdapProcessor$configureLdapRealmAuthConfig1882363507(),
                 new ElytronDeploymentProcessor$build1720347412(),
@@ -134,7 +149,8 @@ public class ApplicationImpl extends Application {
         run(context, new VertxHttpProcessor$initializeRouter1092737031(),
                 new VertxHttpProcessor$finalizeRouter1136011590(),
                 new VertxHttpProcessor$openSocket1866188241());
-        new ShutdownRecorder(Config.ShutdownConfig).setListeners(List.of((ShutdownListener) context.getValue("proxykey147")));
+        new ShutdownRecorder(Config.ShutdownConfig).setListeners(
+                List.of((ShutdownListener) context.getValue("proxykey147"), logging));
         Timing.printStartupTime(getName(), null, Quarkus.class.getPackage().getImplementationVersion(), "", "prod", false,
                 false);
     }

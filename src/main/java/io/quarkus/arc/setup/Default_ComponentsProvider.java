@@ -58,6 +58,8 @@ public class Default_ComponentsProvider implements ComponentsProvider {
                 io.quarkus.agroal.runtime.DataSources.class,
                 io.quarkus.agroal.runtime.health.DataSourceHealthCheck.class,
                 io.quarkus.flyway.runtime.FlywayContainerProducer.class,
+                io.quarkus.hibernate.orm.runtime.JPAConfig.class,
+                io.quarkus.hibernate.orm.runtime.TransactionSessions.class,
                 io.quarkus.narayana.jta.runtime.NarayanaJtaProducers.class,
                 io.quarkus.narayana.jta.runtime.CDIDelegatingTransactionManager.class,
                 io.quarkus.smallrye.context.runtime.SmallRyeContextPropagationProvider.class,

@@ -35,7 +35,10 @@ import io.quarkus.runtime.annotations.ConfigItem;
 import io.quarkus.runtime.annotations.ConvertWith;
 import io.quarkus.runtime.configuration.ConfigInstantiator;
 import io.quarkus.runtime.configuration.ConfigUtils;
+import io.quarkus.runtime.console.ConsoleRuntimeConfig;
 import io.quarkus.runtime.configuration.HyphenateEnumConverter;
+import io.quarkus.runtime.logging.LogBuildTimeConfig;
+import io.quarkus.runtime.logging.LogConfig;
 import io.quarkus.runtime.shutdown.ShutdownConfig;
 import io.quarkus.scheduler.runtime.SchedulerConfig;
 import io.quarkus.vertx.core.runtime.config.VertxConfiguration;
@@ -78,6 +81,9 @@ public class Config {
     public static QuartzRuntimeConfig QuartzRuntimeConfig = read("quarkus.quartz", new QuartzRuntimeConfig());
     public static QuartzBuildTimeConfig QuartzBuildTimeConfig = read("quarkus.quartz", new QuartzBuildTimeConfig());
     public static SchedulerConfig SchedulerConfig = ConfigInstantiator.handleObject(SchedulerConfig::new);
+    public static LogConfig LogConfig = ConfigInstantiator.handleObject(LogConfig::new);
+    public static LogBuildTimeConfig LogBuildTimeConfig = ConfigInstantiator.handleObject(LogBuildTimeConfig::new);
+    public static ConsoleRuntimeConfig ConsoleRuntimeConfig = read("quarkus.console", new ConsoleRuntimeConfig());
     public static ResteasyVertxConfig ResteasyVertxConfig = ConfigInstantiator.handleObject(ResteasyVertxConfig::new);
 
     /**
