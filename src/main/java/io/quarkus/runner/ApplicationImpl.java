@@ -121,9 +121,10 @@ public class ApplicationImpl extends Application {
                 Config.HttpBuildTimeConfig);
         context.putValue("proxykey45", security.setupBasicAuth(Config.HttpBuildTimeConfig));
         run(context, new BannerProcessor$recordBanner921118789());
-        ShutdownListener logging = new LoggingSetupRecorder(new RuntimeValue<>(Config.ConsoleRuntimeConfig)).initializeLogging(Config.LogConfig, Config.LogBuildTimeConfig,
-                DiscoveredLogComponents.ofEmpty(), Map.of(), false, null, List.of(), List.of(), List.of(), List.of(),
-                (RuntimeValue<Optional<Supplier<String>>>) context.getValue("proxykey75"), LaunchMode.NORMAL, false);
+        ShutdownListener logging = new LoggingSetupRecorder(new RuntimeValue<>(Config.ConsoleRuntimeConfig))
+                .initializeLogging(Config.LogConfig, Config.LogBuildTimeConfig, DiscoveredLogComponents.ofEmpty(), Map.of(),
+                        false, null, List.of(), List.of(), List.of(), List.of(),
+                        (RuntimeValue<Optional<Supplier<String>>>) context.getValue("proxykey75"), LaunchMode.NORMAL, false);
         run(context, new VertxHttpProcessor$preinitializeRouter1141331088(),
                 new VertxHttpProcessor$bodyHandler1176441513(),
                 new AgroalProcessor$generateDataSourceBeans109901991(),

@@ -1,6 +1,7 @@
 package io.quarkus.runner;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.util.Map;
@@ -14,6 +15,7 @@ import io.agroal.api.AgroalDataSource;
 import io.netty.channel.EventLoopGroup;
 import io.quarkus.agroal.runtime.DataSourceSupport;
 import io.quarkus.arc.Arc;
+import io.quarkus.arc.ManagedContext;
 import io.quarkus.arc.runtime.ArcRecorder;
 import io.quarkus.datasource.runtime.DataSourcesHealthSupport;
 import io.quarkus.netty.BossEventLoopGroup;
@@ -21,6 +23,7 @@ import io.quarkus.netty.MainEventLoopGroup;
 import io.quarkus.quartz.runtime.QuartzSupport;
 import io.quarkus.runtime.annotations.CommandLineArguments;
 import io.quarkus.scheduler.common.runtime.SchedulerContext;
+import io.quarkus.vertx.http.runtime.CurrentVertxRequest;
 import io.quarkus.vertx.http.runtime.security.BasicAuthenticationMechanism;
 import io.smallrye.context.SmallRyeManagedExecutor;
 import io.vertx.core.Vertx;
@@ -47,5 +50,19 @@ class ApplicationImplTest {
                 BasicAuthenticationMechanism.class, DataSourceSupport.class, DataSourcesHealthSupport.class }) {
             assertEquals(true, type.isInstance(Arc.container().instance(type).get()), type.getName());
         }
+    }
+
+    @Test
+    void aRequestScopedBeanIsOnePerRequest() throws Exception {
+        RunningApplication.port();
+        CurrentVertxRequest current = Arc.container().instance(CurrentVertxRequest.class).get();
+        ManagedContext request = Arc.container().requestContext();
+        request.activate();
+        current.setOtherHttpContextObject("first request");
+        assertEquals("first request", current.getOtherHttpContextObject());
+        request.terminate();
+        request.activate();
+        assertNull(current.getOtherHttpContextObject());
+        request.terminate();
     }
 }
