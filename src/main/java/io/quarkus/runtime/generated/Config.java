@@ -40,6 +40,7 @@ import io.quarkus.runtime.configuration.HyphenateEnumConverter;
 import io.quarkus.runtime.logging.LogBuildTimeConfig;
 import io.quarkus.runtime.logging.LogConfig;
 import io.quarkus.runtime.shutdown.ShutdownConfig;
+import io.quarkus.runtime.util.StringUtil;
 import io.quarkus.scheduler.runtime.SchedulerConfig;
 import io.quarkus.vertx.core.runtime.config.VertxConfiguration;
 import io.quarkus.vertx.http.runtime.HttpBuildTimeConfig;
@@ -99,7 +100,7 @@ public class Config {
                 field.setAccessible(true);
                 ConfigItem item = field.getAnnotation(ConfigItem.class);
                 String name = item == null || item.name().equals(ConfigItem.HYPHENATED_ELEMENT_NAME)
-                        ? dashify(field.getName()) : item.name();
+                        ? StringUtil.hyphenate(field.getName()) : item.name();
                 String fullName = name.equals(ConfigItem.PARENT) ? prefix : prefix + "." + name;
                 Class<?> type = field.getType();
                 if (type.isAnnotationPresent(ConfigGroup.class)) {
@@ -149,9 +150,5 @@ public class Config {
                     : Converters.newCollectionConverter(element, ArrayList::new);
         }
         return converter != null ? converter : raw.isEnum() ? new HyphenateEnumConverter(raw) : CONFIG.requireConverter(raw);
-    }
-
-    static String dashify(String name) {
-        return name.replaceAll("(?<=.)([A-Z])(?=.)", "-$1").toLowerCase();
     }
 }

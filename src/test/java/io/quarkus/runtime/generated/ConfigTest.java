@@ -1,6 +1,7 @@
 package io.quarkus.runtime.generated;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Optional;
@@ -9,12 +10,16 @@ import org.junit.jupiter.api.Test;
 
 class ConfigTest {
 
+    static {
+        System.setProperty("quarkus.banner.enabled", "false");
+    }
+
     @Test
     void rootsHoldSetAndDefaultValues() {
         assertEquals(Optional.of("sa"), Config.DataSourcesRuntimeConfig.defaultDataSource.username);
         assertEquals(Optional.of("h2"), Config.DataSourcesBuildTimeConfig.defaultDataSource.dbKind);
         assertTrue(Config.DataSourcesBuildTimeConfig.healthEnabled);
-        assertTrue(Config.BannerRuntimeConfig.enabled);
+        assertFalse(Config.BannerRuntimeConfig.enabled);
         assertEquals(Optional.of("SELECT password, role FROM app_user WHERE username = ?"),
                 Config.JdbcSecurityRealmRuntimeConfig.principalQueries.defaultPrincipalQuery.sql);
         assertEquals("groups", Config.JdbcSecurityRealmRuntimeConfig.principalQueries.defaultPrincipalQuery.attributeMappings.get("0").to);
