@@ -20,7 +20,7 @@ public class HibernateOrmCdiProcessor$generateDataSourceBeans560149093 implement
         Object val = new io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies();
         io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies proxies = (io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies)(Object)val;
         // The map is keyed by entity class name. Putting a duplicate key into this HashMap
-        // replaces the earlier holder, so each entity must appear once. There are seven entries.
+        // replaces the earlier holder, so each entity must appear once. There are eight entries.
         Object proxyMap = new java.util.HashMap();
         val = new io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies.ProxyClassDetailsHolder();
         io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies.ProxyClassDetailsHolder holder = (io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies.ProxyClassDetailsHolder)(Object)val;

@@ -26,7 +26,7 @@ public class SyntheticBeansProcessor$initRuntime975230615 implements StartupTask
         ArcRecorder arcrecorder = new ArcRecorder();
         // "proxykey77" and "proxykey78" are the main and Mutiny routers stored by
         // VertxHttpProcessor.preinitializeRouter. The suppliers built here are stored first
-        // because lines 31 and 37 read them back.
+        // because the Router entries of the map below read them back.
         context.putValue("proxykey114", arcrecorder.createSupplier((RuntimeValue)context.getValue("proxykey77")));
         context.putValue("proxykey115", arcrecorder.createSupplier((RuntimeValue)context.getValue("proxykey78")));
         // beans supplied at runtime init

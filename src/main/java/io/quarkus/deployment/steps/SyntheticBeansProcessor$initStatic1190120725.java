@@ -23,7 +23,7 @@ public class SyntheticBeansProcessor$initStatic1190120725 implements StartupTask
 
         // supplier for the datasource health support bean
         ArcRecorder arcrecorder = new ArcRecorder();
-        // Line 76 reads "proxykey117", so this put must stay ahead of the map filling.
+        // The map below reads "proxykey117", so this put must stay ahead of the map filling.
         context.putValue("proxykey117", arcrecorder.createSupplier((RuntimeValue)context.getValue("proxykey23")));
         // beans supplied at static init
         Map runtimeMap = new HashMap<String, Object>();
