@@ -26,11 +26,11 @@ public class SyntheticBeansProcessor$initStatic1190120725 implements StartupTask
         // The map below reads "proxykey117", so this put must stay ahead of the map filling.
         context.putValue("proxykey117", arcrecorder.createSupplier((RuntimeValue)context.getValue("proxykey23")));
         // beans supplied at static init
-        Map runtimeMap = new HashMap<String, Object>();
-        runtimeMap.put("io_quarkus_agroal_runtime_DataSourceSupport_97d170e1550eee4afc0af065b78cda302a97674c", context.getValue("proxykey64"));
-        runtimeMap.put("io_quarkus_datasource_runtime_DataSourcesHealthSupport_97d170e1550eee4afc0af065b78cda302a97674c", context.getValue("proxykey117"));
+        Map staticMap = new HashMap<String, Object>();
+        staticMap.put("io_quarkus_agroal_runtime_DataSourceSupport_97d170e1550eee4afc0af065b78cda302a97674c", context.getValue("proxykey64"));
+        staticMap.put("io_quarkus_datasource_runtime_DataSourcesHealthSupport_97d170e1550eee4afc0af065b78cda302a97674c", context.getValue("proxykey117"));
         // Static-init beans go through initStaticSupplierBeans, not initRuntimeSupplierBeans.
-        arcrecorder.initStaticSupplierBeans(runtimeMap);
+        arcrecorder.initStaticSupplierBeans(staticMap);
     }    
 
     public Object[] $quarkus$createArray(){ 

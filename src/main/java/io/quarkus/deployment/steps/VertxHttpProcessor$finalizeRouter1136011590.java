@@ -43,30 +43,30 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         );
 
         // filters ordered by descending priority
-        List<Filter> filters_1 = new ArrayList<Filter>(3);
+        List<Filter> filters = new ArrayList<Filter>(3);
         // One variable is reused for all three filters. Each instance is added to the list before
         // the variable is reassigned, so the list holds three distinct filters with priorities
         // 300, 200 and 100.
-        Filters.SimpleFilter filter2;
-        filter2 = new Filters.SimpleFilter();
-        filter2.setHandler((Handler)context.getValue("proxykey35"));
-        filter2.setPriority(300);
-        filters_1.add(filter2);
-        filter2 = new Filters.SimpleFilter();
-        filter2.setHandler((Handler)context.getValue("proxykey37"));
-        filter2.setPriority(200);
-        filters_1.add(filter2);
-        filter2 = new Filters.SimpleFilter();
-        filter2.setHandler((Handler)context.getValue("proxykey38"));
-        filter2.setPriority(100);
-        filters_1.add(filter2);
+        Filters.SimpleFilter filter;
+        filter = new Filters.SimpleFilter();
+        filter.setHandler((Handler)context.getValue("proxykey35"));
+        filter.setPriority(300);
+        filters.add(filter);
+        filter = new Filters.SimpleFilter();
+        filter.setHandler((Handler)context.getValue("proxykey37"));
+        filter.setPriority(200);
+        filters.add(filter);
+        filter = new Filters.SimpleFilter();
+        filter.setHandler((Handler)context.getValue("proxykey38"));
+        filter.setPriority(100);
+        filters.add(filter);
 
         // Receives the main router, the Mutiny router and the framework router, along with the
         // Vert.x supplier ("proxykey68") and the executor ("proxykey58").
         vertxhttprecorder.finalizeRouter(
             (BeanContainer)context.getValue("proxykey122"), 
             (Consumer<io.vertx.ext.web.Route>)context.getValue("proxykey128"),
-            filters_1,
+            filters,
             (Supplier<io.vertx.core.Vertx>)context.getValue("proxykey68"),
             Config.LiveReloadConfig_2,
             Optional.empty(),
