@@ -18,22 +18,20 @@ public class AgroalProcessor$generateDataSourceSupportBean1262883253 implements 
 
     public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] os) {
         AgroalRecorder recorder = new AgroalRecorder();
-        Object val = new io.quarkus.agroal.runtime.DataSourceSupport();
-        io.quarkus.agroal.runtime.DataSourceSupport support = (io.quarkus.agroal.runtime.DataSourceSupport)(Object)val;
+        io.quarkus.agroal.runtime.DataSourceSupport support = new io.quarkus.agroal.runtime.DataSourceSupport();
         support.disableSslSupport = false;
         support.mpMetricsPresent = false;
         // The map is filled completely before it is handed to support.entries and to the recorder.
-        Object entries = new java.util.HashMap();
-        val = new io.quarkus.agroal.runtime.DataSourceSupport.Entry();
-        io.quarkus.agroal.runtime.DataSourceSupport.Entry entries_entry = (io.quarkus.agroal.runtime.DataSourceSupport.Entry)(Object)val;
+        java.util.Map entries = new java.util.HashMap();
+        io.quarkus.agroal.runtime.DataSourceSupport.Entry entries_entry = new io.quarkus.agroal.runtime.DataSourceSupport.Entry();
         // dataSourceName must equal the map key used below. Both are "<default>".
         entries_entry.dataSourceName = "<default>";
         entries_entry.resolvedDbKind = "h2";
         entries_entry.resolvedDriverClass = "org.h2.Driver";
         // This is the only entry, so it is the one marked as default.
         entries_entry.isDefault = true;
-        ((java.util.Map)entries).put("<default>", entries_entry);
-        support.entries = (java.util.Map)entries;
+        entries.put("<default>", entries_entry);
+        support.entries = entries;
         Object proxyKey64 = recorder.dataSourceSupportSupplier(support);
         context.putValue("proxykey64", proxyKey64);
 

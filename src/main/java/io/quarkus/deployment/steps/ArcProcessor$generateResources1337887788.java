@@ -29,18 +29,13 @@ public class ArcProcessor$generateResources1337887788 implements io.quarkus.runt
 		
         // The capacity of 2 matches the two listeners added below. It is only a sizing hint, so
         // adding a third still works.
-        Object val = new java.util.ArrayList(2);
-        Object proxyKey40 = context.getValue("proxykey40");
-        Object entry = proxyKey40;
-        ((java.util.Collection) val).add(entry);
-        Object proxyKey92 = context.getValue("proxykey92");
-        entry = proxyKey92;
-        ((java.util.Collection) val).add(entry);
-        Object listeners = val;
+        java.util.List listeners = new java.util.ArrayList(2);
+        listeners.add(context.getValue("proxykey40"));
+        listeners.add(context.getValue("proxykey92"));
 		
         // Reads back the container stored just above under "proxykey120". Listeners are passed in
         // insertion order, 40 then 92.
-        Object proxyKey122 = recorder.initBeanContainer((io.quarkus.arc.ArcContainer)context.getValue("proxykey120"), (java.util.List) listeners);
+        Object proxyKey122 = recorder.initBeanContainer((io.quarkus.arc.ArcContainer)context.getValue("proxykey120"), listeners);
         context.putValue("proxykey122", proxyKey122);
 
     }

@@ -33,14 +33,14 @@ public class ElytronDeploymentProcessor$build1720347412 implements io.quarkus.ru
         Object proxyKey130 = context.getValue("proxykey130");
         // The LDAP realm comes from "proxykey130" and the JDBC realm from "proxykey132". Both
         // tasks must run before this one.
-        recorder.addRealm((io.quarkus.runtime.RuntimeValue) domainRuntime, "pim_ldap", (io.quarkus.runtime.RuntimeValue) proxyKey130);
+        recorder.addRealm(domainRuntime, "pim_ldap", (io.quarkus.runtime.RuntimeValue) proxyKey130);
         domainRuntime = (io.quarkus.runtime.RuntimeValue) context.getValue("proxykey137");
         Object proxyKey132 = context.getValue("proxykey132");
-        recorder.addRealm((io.quarkus.runtime.RuntimeValue) domainRuntime, "pim_jdbc", (io.quarkus.runtime.RuntimeValue) proxyKey132);
+        recorder.addRealm(domainRuntime, "pim_jdbc", (io.quarkus.runtime.RuntimeValue) proxyKey132);
         // Every addRealm call must come before buildDomain. The domain identityManager receives is
         // the one stored under "proxykey138".
         domainRuntime = (io.quarkus.runtime.RuntimeValue) context.getValue("proxykey137");
-        Object proxyKey138 = recorder.buildDomain((io.quarkus.runtime.RuntimeValue) domainRuntime);
+        Object proxyKey138 = recorder.buildDomain(domainRuntime);
         context.putValue("proxykey138", proxyKey138);
 
     }

@@ -21,8 +21,7 @@ public class ElytronPropertiesProcessor$configureFileRealmAuthConfig1255023268 i
 
     public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] os) throws Exception {
         ElytronPropertiesFileRecorder recorder = new ElytronPropertiesFileRecorder();
-        Object val = new io.quarkus.elytron.security.runtime.PropertiesRealmConfig();
-        io.quarkus.elytron.security.runtime.PropertiesRealmConfig config = (io.quarkus.elytron.security.runtime.PropertiesRealmConfig)(Object)val;
+        io.quarkus.elytron.security.runtime.PropertiesRealmConfig config = new io.quarkus.elytron.security.runtime.PropertiesRealmConfig();
         // This name is the one ElytronDeploymentProcessor.build passes to configureDomainBuilder.
         config.realmName = "pim_file";
         config.enabled = true;

@@ -17,16 +17,14 @@ public class HibernateOrmCdiProcessor$generateDataSourceBeans560149093 implement
     }
 
     public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] os) {
-        Object val = new io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies();
-        io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies proxies = (io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies)(Object)val;
+        io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies proxies = new io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies();
         // The map is keyed by entity class name. Putting a duplicate key into this HashMap
         // replaces the earlier holder, so each entity must appear once. There are eight entries.
         Object proxyMap = new java.util.HashMap();
-        val = new io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies.ProxyClassDetailsHolder();
-        io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies.ProxyClassDetailsHolder holder = (io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies.ProxyClassDetailsHolder)(Object)val;
+        io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies.ProxyClassDetailsHolder holder = new io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies.ProxyClassDetailsHolder();
         // Each holder gets its own new TreeSet. Sharing one set would make every holder see
         // interfaces added for the others.
-        val = new java.util.TreeSet();
+        Object val = new java.util.TreeSet();
         Object proxyInterfaces_element = "org.hibernate.proxy.HibernateProxy";
         ((java.util.Collection)val).add(proxyInterfaces_element);
         holder.setProxyInterfaces((java.util.Set)val);
