@@ -37,7 +37,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         // The route and handler variables are reused. addRoute receives the current objects before
         // each reassignment, so every path keeps its own handler.
         BasicRoute route;
-        Object handler;
+        Handler handler;
 
         route = new BasicRoute();
         route.setPath("/health");
@@ -49,7 +49,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         vertxhttprecorder.addRoute(
         (RuntimeValue)context.getValue("proxykey145"), 
             route,
-            (Handler)handler,
+            handler,
             HandlerType.valueOf("BLOCKING")
         );
 
@@ -61,7 +61,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         vertxhttprecorder.addRoute(
         (RuntimeValue)context.getValue("proxykey145"), 
             route,
-            (Handler)handler,
+            handler,
             HandlerType.valueOf("BLOCKING")
         );
 
@@ -73,7 +73,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         vertxhttprecorder.addRoute(
         (RuntimeValue)context.getValue("proxykey145"), 
             route,
-            (Handler)handler,
+            handler,
             HandlerType.valueOf("BLOCKING")
         );
 
@@ -85,7 +85,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         vertxhttprecorder.addRoute(
         (RuntimeValue)context.getValue("proxykey145"), 
             route,
-            (Handler)handler,
+            handler,
             HandlerType.valueOf("BLOCKING")
         );
 
@@ -99,7 +99,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         vertxhttprecorder.addRoute(
         (RuntimeValue)context.getValue("proxykey145"), 
             route,
-            (Handler)handler,
+            handler,
             HandlerType.valueOf("BLOCKING")
         );
 
@@ -111,7 +111,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         vertxhttprecorder.addRoute(
         (RuntimeValue)context.getValue("proxykey145"), 
             route,
-            (Handler)handler,
+            handler,
             HandlerType.valueOf("BLOCKING")
         );
 
@@ -123,7 +123,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         vertxhttprecorder.addRoute(
         (RuntimeValue)context.getValue("proxykey145"), 
             route,
-            (Handler)handler,
+            handler,
             HandlerType.valueOf("BLOCKING")
         );
 
@@ -138,7 +138,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         vertxhttprecorder.addRoute(
         (RuntimeValue)context.getValue("proxykey77"), 
             route,
-            (Handler)handler,
+            handler,
             HandlerType.valueOf("NORMAL")
         );
 
@@ -151,7 +151,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         vertxhttprecorder.addRoute(
         (RuntimeValue)context.getValue("proxykey77"), 
             route,
-            (Handler)handler,
+            handler,
             HandlerType.valueOf("NORMAL")
         );
     }    
